@@ -1,0 +1,82 @@
+package app.jallefen.majmusyarif;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Ayat rows show the number, arabic text in the Amiri font and a translation, with alternating
+ * backgrounds.
+ */
+public class SuratAdapter extends BaseAdapter {
+	private ArrayList<HashMap<String, String>> data;
+    /**
+     * This field is static and shared, so the latest constructor's inflater is used by every
+     * instance.
+     */
+    private static LayoutInflater inflater=null;
+
+    public SuratAdapter(Activity a, ArrayList<HashMap<String, String>> d) {
+        data=d;
+        inflater = (LayoutInflater)a.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    public int getCount() {
+        return data.size();
+    }
+
+    /**
+     * Returns the position rather than the map, so callers index their own list.
+     */
+    public Object getItem(int position) {
+        return position;
+    }
+
+    public long getItemId(int position) {
+        return position;
+    }
+
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View vi = convertView;
+        // Recycled views are reused as is, so every field is rewritten on each call.
+        if(convertView == null)
+            vi = inflater.inflate(R.layout.surah_item, null);
+        // fonts/Amiri.ttf must be present in assets, or this throws.
+        Typeface tf = Typeface.createFromAsset(vi.getContext().getAssets(), "fonts/Amiri.ttf");
+        TextView ayat_number = (TextView) vi.findViewById(R.id.ayat_number); // ayat_number
+        TextView arabic = (TextView) vi.findViewById(R.id.arabic); // arabic
+        TextView translation = (TextView) vi.findViewById(R.id.translation); // translation
+        
+        // Keys "number", "arabic" and "translation" match FragmentSurah's KEY_ constants.
+        HashMap<String, String> content = data.get(position);
+        // Memasukan nomer
+        ayat_number.setText(content.get("number"));
+        
+        // Setting font arab
+        arabic.setTypeface(tf);
+        // Memasukan arabic
+        arabic.setText(content.get("arabic"));
+        // Memasukan translet
+        translation.setText(content.get("translation"));
+        
+        RelativeLayout rel = (RelativeLayout) vi.findViewById(R.id.rel_surah);
+        // Set bg warna krem atau coklat
+        if(position%2 == 1){
+        	rel.setBackgroundColor(Color.parseColor("#E8DDCB"));
+        }else {
+        	rel.setBackgroundColor(Color.parseColor("#d1b576"));
+        };
+        return vi;
+    }
+	
+}
