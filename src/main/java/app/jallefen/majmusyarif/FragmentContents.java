@@ -123,7 +123,7 @@ public class FragmentContents extends Fragment {
                 
                 contentsList.add(map);
             }
-            list=(ListView) getActivity().findViewById(R.id.list);
+            list=(ListView) getView().findViewById(R.id.list);
             
             adapter=new ListAdapter(getActivity(), contentsList);
             list.setAdapter(adapter);

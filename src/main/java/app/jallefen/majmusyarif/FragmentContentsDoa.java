@@ -121,7 +121,7 @@ public class FragmentContentsDoa extends Fragment {
                 
                 contentsList.add(map);
             }
-            list=(ListView) getActivity().findViewById(R.id.list);
+            list=(ListView) getView().findViewById(R.id.list);
             
             adapter=new ListAdapter(getActivity(), contentsList);
             list.setAdapter(adapter);

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import java.io.InputStream;
@@ -58,6 +59,7 @@ public class FragmentSurah extends Fragment {
 	 public View onCreateView(LayoutInflater inflater, ViewGroup container,
 		      Bundle savedInstanceState) {
 		((ContentActivity)getActivity()).mDrawerToggle.setDrawerIndicatorEnabled(false);
+		setHasOptionsMenu(true);
 		  
 		View rootView = inflater.inflate(R.layout.fragment_surah, container, false);
 		return rootView;
@@ -136,13 +138,20 @@ public class FragmentSurah extends Fragment {
             // SuratAdapter still receives data positions starting at 0.
             list.addHeaderView(header);
             
-            adapter=new SuratAdapter(getActivity(), contentsList);
-            list.setAdapter(adapter);
+            list.setAdapter(createAdapter());
         } catch (Exception e) {
             Log.d("Error: ", ""+e);
         }
        
     }
+
+	/**
+	 * The rows' adapter, which FragmentShalawat replaces.
+	 */
+	BaseAdapter createAdapter() {
+		adapter=new SuratAdapter(getActivity(), contentsList);
+		return adapter;
+	}
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
