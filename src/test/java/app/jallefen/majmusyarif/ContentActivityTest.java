@@ -19,6 +19,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.GravityCompat;
 import android.view.View;
+import android.view.Window;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -93,6 +94,7 @@ public class ContentActivityTest {
     @Test
     public void startsOnTheSurahListWithTheDrawerClosed() {
         assertTrue(shown() instanceof FragmentContents);
+        assertEquals(2, list(R.id.list).getCount());
         assertFalse(activity.mDrawerLayout.isDrawerOpen(GravityCompat.START));
         assertTrue(activity.mDrawerToggle.isDrawerIndicatorEnabled());
     }
@@ -136,7 +138,7 @@ public class ContentActivityTest {
     @Test
     public void upButtonAndBackKeyReturnToTheListWithEachRowOnce() {
         open(0);
-        assertTrue(activity.onMenuItemSelected(0, new RoboMenuItem(android.R.id.home)));
+        assertTrue(activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(android.R.id.home)));
         idle();
         assertTrue(shown() instanceof FragmentContents);
         assertEquals("Surat Pilihan", activity.getActionBar().getTitle());
