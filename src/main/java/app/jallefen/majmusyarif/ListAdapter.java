@@ -16,7 +16,7 @@ import java.util.HashMap;
  */
 public class ListAdapter extends BaseAdapter {
 	private ArrayList<HashMap<String, String>> data;
-    private static LayoutInflater inflater=null;
+    private LayoutInflater inflater;
 
     public ListAdapter(Activity a, ArrayList<HashMap<String, String>> d) {
         data=d;
