@@ -81,7 +81,12 @@ public class FragmentContents extends Fragment {
             // MENGAMBIL FILE XML
             AssetManager assetManager = mContext.getAssets(); //Initialize the AssetManager
             InputStream inputStream = assetManager.open("contents.xml"); //open the stream for the file you want
-            Document doc = db.parse(inputStream);
+            Document doc;
+            try {
+                doc = db.parse(inputStream);
+            } finally {
+                inputStream.close();
+            }
             // This merges adjacent text nodes so that item(0) below holds an element's whole text.
             doc.getDocumentElement().normalize();
 

@@ -80,7 +80,12 @@ public class FragmentContentsDoa extends Fragment {
             // MENGAMBIL FILE XML
             AssetManager assetManager = mContext.getAssets(); //Initialize the AssetManager
             InputStream inputStream = assetManager.open("contentsDoa.xml"); //open the stream for the file you want
-            Document doc = db.parse(inputStream);
+            Document doc;
+            try {
+                doc = db.parse(inputStream);
+            } finally {
+                inputStream.close();
+            }
             // Adjacent text nodes are merged, so the first child read below carries the full text.
             doc.getDocumentElement().normalize();
 

@@ -79,7 +79,12 @@ public class FragmentContentsShalawat extends Fragment {
             // MENGAMBIL FILE XML
             AssetManager assetManager = mContext.getAssets(); //Initialize the AssetManager
             InputStream inputStream = assetManager.open("contentsShalawat.xml"); //open the stream for the file you want
-            Document doc = db.parse(inputStream);
+            Document doc;
+            try {
+                doc = db.parse(inputStream);
+            } finally {
+                inputStream.close();
+            }
             // This joins neighbouring text nodes, so item(0) of each child list is the complete
             // value.
             doc.getDocumentElement().normalize();

@@ -74,7 +74,9 @@ public class FragmentSurah extends Fragment {
         if (args != null && args.containsKey("fileName")) {  
         	filepath = args.getString("fileName");  
         }	
-        getActivity().getActionBar().setTitle(args.getString("surahName"));
+        if (args != null) {
+        	getActivity().getActionBar().setTitle(args.getString("surahName"));
+        }
         
         // Rows are rebuilt on every call, so earlier ones are dropped first.
         contentsList.clear();
@@ -89,7 +91,12 @@ public class FragmentSurah extends Fragment {
             // MENGAMBIL FILE XML
             AssetManager assetManager = mContext.getAssets(); //Initialize the AssetManager
             InputStream inputStream = assetManager.open(filepath); //open the stream for the file you want
-            Document doc = db.parse(inputStream);
+            Document doc;
+            try {
+                doc = db.parse(inputStream);
+            } finally {
+                inputStream.close();
+            }
             // Merging adjacent text nodes lets item(0) return an element's full text.
             doc.getDocumentElement().normalize();
 

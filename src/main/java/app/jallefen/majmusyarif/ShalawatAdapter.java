@@ -21,9 +21,9 @@ import java.util.HashMap;
 public class ShalawatAdapter extends BaseAdapter {
 	private ArrayList<HashMap<String, String>> data;
     /**
-     * This field is static, so all instances share it, and each constructor replaces it.
+     * Each instance keeps its own activity's inflater.
      */
-    private static LayoutInflater inflater=null;
+    private LayoutInflater inflater=null;
 
     public ShalawatAdapter(Activity a, ArrayList<HashMap<String, String>> d) {
         data=d;

@@ -21,10 +21,9 @@ import java.util.HashMap;
 public class SuratAdapter extends BaseAdapter {
 	private ArrayList<HashMap<String, String>> data;
     /**
-     * This field is static and shared, so the latest constructor's inflater is used by every
-     * instance.
+     * Each instance keeps its own activity's inflater.
      */
-    private static LayoutInflater inflater=null;
+    private LayoutInflater inflater=null;
 
     public SuratAdapter(Activity a, ArrayList<HashMap<String, String>> d) {
         data=d;

@@ -193,7 +193,7 @@ public class ContentActivityTest {
     }
 
     @Test
-    public void aMissingFileLeavesTheReadingScreenWithoutRows() {
+    public void aMissingFileOrArgumentLeavesTheReadingScreenWithoutRows() {
         Fragment fragment = new FragmentSurah();
         Bundle bundle = new Bundle();
         bundle.putString("fileName", "missing.xml");
@@ -204,5 +204,9 @@ public class ContentActivityTest {
         assertEquals("Hilang", activity.getActionBar().getTitle());
         assertNull(list(R.id.listAyat).getAdapter());
         assertFalse(activity.isFinishing());
+
+        activity.getFragmentManager().beginTransaction().replace(R.id.frame_container, new FragmentSurah()).commit();
+        idle();
+        assertNull(list(R.id.listAyat).getAdapter());
     }
 }
