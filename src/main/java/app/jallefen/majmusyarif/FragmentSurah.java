@@ -162,19 +162,19 @@ public class FragmentSurah extends Fragment {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-	    boolean DrawerToogle = false;
+	    boolean handled = false;
 	    switch(item.getItemId()) {
 	        case android.R.id.home:
 	        	// This pops the fragment, returning to the contents list, and hides the up arrow.
 	        	getFragmentManager().popBackStack();
 	            getActivity().getActionBar().setDisplayHomeAsUpEnabled(false);
 	            // Returning true marks the home event as handled.
-	            DrawerToogle = true;
+	            handled = true;
 	            break;
 	        default:
-	            DrawerToogle = super.onOptionsItemSelected(item);
+	            handled = super.onOptionsItemSelected(item);
 	    }
-	    return DrawerToogle;
+	    return handled;
 	}
 	
 }
