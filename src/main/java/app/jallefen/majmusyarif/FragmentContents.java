@@ -146,10 +146,9 @@ public class FragmentContents extends Fragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             	Fragment fragment = new FragmentSurah();
             	Bundle bundle = new Bundle();
-                // "file" and "surah" are the values of KEY_FILE and KEY_SURAH. FragmentSurah opens
-                // "fileName" as an asset path and shows "surahName" as its title.
-                bundle.putString("fileName", contentsList.get(position).get("file"));
-                bundle.putString("surahName", contentsList.get(position).get("surah"));
+                // FragmentSurah opens "fileName" as an asset path and shows "surahName" as its title.
+                bundle.putString("fileName", contentsList.get(position).get(KEY_FILE));
+                bundle.putString("surahName", contentsList.get(position).get(KEY_SURAH));
                 fragment.setArguments(bundle);
             	FragmentTransaction ft = getActivity().getFragmentManager().beginTransaction();
     	        ft.replace(R.id.frame_container, fragment,"fragment_surah");

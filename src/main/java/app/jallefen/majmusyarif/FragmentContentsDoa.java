@@ -143,8 +143,8 @@ public class FragmentContentsDoa extends Fragment {
             	Fragment fragment = new FragmentDoa();
             	Bundle bundle = new Bundle();
                 // These argument keys are the same ones the surah list passes to FragmentSurah.
-                bundle.putString("fileName", contentsList.get(position).get("file"));
-                bundle.putString("surahName", contentsList.get(position).get("surah"));
+                bundle.putString("fileName", contentsList.get(position).get(KEY_FILE));
+                bundle.putString("surahName", contentsList.get(position).get(KEY_SURAH));
                 fragment.setArguments(bundle);
             	FragmentTransaction ft = getActivity().getFragmentManager().beginTransaction();
     	        ft.replace(R.id.frame_container, fragment,"fragment_doa");

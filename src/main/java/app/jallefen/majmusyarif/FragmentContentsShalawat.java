@@ -145,10 +145,9 @@ public class FragmentContentsShalawat extends Fragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             	Fragment fragment = new FragmentShalawat();
             	Bundle bundle = new Bundle();
-                // "file" and "surah" match KEY_FILE and KEY_SURAH. The same argument keys are used
-                // by the other two lists.
-                bundle.putString("fileName", contentsList.get(position).get("file"));
-                bundle.putString("surahName", contentsList.get(position).get("surah"));
+                // The same argument keys are used by the other two lists.
+                bundle.putString("fileName", contentsList.get(position).get(KEY_FILE));
+                bundle.putString("surahName", contentsList.get(position).get(KEY_SURAH));
                 fragment.setArguments(bundle);
             	FragmentTransaction ft = getActivity().getFragmentManager().beginTransaction();
     	        ft.replace(R.id.frame_container, fragment,"fragment_shalawat");

@@ -42,10 +42,9 @@ public class ListAdapter extends BaseAdapter {
         TextView id = (TextView) vi.findViewById(R.id.content_id); // id
         TextView surah = (TextView) vi.findViewById(R.id.content_surah); // judul
 
-        // Keys "id" and "surah" match FragmentContents' KEY_ constants.
         HashMap<String, String> content = data.get(position);
-        id.setText(content.get("id"));
-        surah.setText(content.get("surah"));
+        id.setText(content.get(FragmentContents.KEY_ID));
+        surah.setText(content.get(FragmentContents.KEY_SURAH));
         return vi;
     }
 

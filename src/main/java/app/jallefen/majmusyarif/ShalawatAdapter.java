@@ -61,9 +61,9 @@ public class ShalawatAdapter extends BaseAdapter {
         // Setting font arab
         arabic.setTypeface(tf);
         // Memasukan arabic
-        arabic.setText(content.get("arabic"));
+        arabic.setText(content.get(FragmentSurah.KEY_ARABIC));
         // Memasukan translet
-        translation.setText(content.get("translation"));
+        translation.setText(content.get(FragmentSurah.KEY_TRANSLATION));
         
         RelativeLayout rel = (RelativeLayout) vi.findViewById(R.id.rel_surah);
         // Set bg warna krem atau coklat

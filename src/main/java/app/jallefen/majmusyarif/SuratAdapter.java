@@ -56,17 +56,16 @@ public class SuratAdapter extends BaseAdapter {
         TextView arabic = (TextView) vi.findViewById(R.id.arabic); // arabic
         TextView translation = (TextView) vi.findViewById(R.id.translation); // translation
         
-        // Keys "number", "arabic" and "translation" match FragmentSurah's KEY_ constants.
         HashMap<String, String> content = data.get(position);
         // Memasukan nomer
-        ayat_number.setText(content.get("number"));
+        ayat_number.setText(content.get(FragmentSurah.KEY_NUMBER));
         
         // Setting font arab
         arabic.setTypeface(tf);
         // Memasukan arabic
-        arabic.setText(content.get("arabic"));
+        arabic.setText(content.get(FragmentSurah.KEY_ARABIC));
         // Memasukan translet
-        translation.setText(content.get("translation"));
+        translation.setText(content.get(FragmentSurah.KEY_TRANSLATION));
         
         RelativeLayout rel = (RelativeLayout) vi.findViewById(R.id.rel_surah);
         // Set bg warna krem atau coklat
